@@ -682,11 +682,10 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	}
 
 	private void hideAds() {
-		
-
+		adViewRoot.setVisibility(View.GONE);
 	}
 	private void showAds() {
-
+		adViewRoot.setVisibility(View.VISIBLE);
 	}
 
 	public synchronized void startFromReplay() {

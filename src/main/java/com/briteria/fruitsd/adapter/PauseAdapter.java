@@ -1,0 +1,36 @@
+package com.briteria.fruitsd.adapter;
+
+import com.briteria.fruitsd.GameActivity;
+import com.briteria.game.view.GLPerspective;
+
+/** The pause screen (77): draws the paused game frozen and tells the activity after its first frame. */
+public class PauseAdapter extends AdapterWrapper {
+
+	private final GameActivity activity;
+	private boolean shown = false;
+
+	public PauseAdapter(GameActivity activity) {
+		super(77);
+		this.activity = activity;
+	}
+
+	@Override
+	public void init() {
+		shown = false;
+	}
+
+	@Override
+	public boolean isPaused() {
+		return true;
+	}
+
+	@Override
+	public void onDrawFrame(GLPerspective perspective) {
+		perspective.preDrawing(activity.getGamecontext(), perspective.gl);
+		getNext().onDrawFrame(perspective);
+		if (!shown) {
+			shown = true;
+			activity.noticeShowPause();
+		}
+	}
+}

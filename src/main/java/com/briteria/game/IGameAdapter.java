@@ -1,0 +1,45 @@
+package com.briteria.game;
+
+import com.briteria.fruitsd.GameContext;
+import com.briteria.game.view.GLPerspective;
+
+/** One screen of the game: the activity hands it the lifecycle, touches and frames. */
+public abstract class IGameAdapter {
+
+	public int id;
+	protected boolean paused = false;
+
+	public IGameAdapter(int id) {
+		this.id = id;
+	}
+
+	public void onStart() {
+	}
+
+	public void onResume() {
+		paused = false;
+	}
+
+	public void onPause() {
+		paused = true;
+	}
+
+	public void onStop() {
+	}
+
+	public boolean isPaused() {
+		return paused;
+	}
+
+	/** phase: 0 start, 1 end, 2 move; x and y in the centred, y-up screen frame. */
+	public void touched(float x, float y, int phase) {
+	}
+
+	public void preUpdate(GameContext context) {
+	}
+
+	public void updateModel(GameContext context) {
+	}
+
+	public abstract void onDrawFrame(GLPerspective perspective);
+}
