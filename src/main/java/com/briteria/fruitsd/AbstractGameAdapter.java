@@ -3,11 +3,7 @@ package com.briteria.fruitsd;
 import com.briteria.game.IGameAdapter;
 import com.briteria.game.view.GLPerspective;
 
-/**
- * The round that every mode plays: fruit thrown in waves, a point for each sliced fruit, misses up to
- * the mode's lives (none counted where lives is 0), a sliced bomb ending the round, and the pause
- * button. A mode gives its id, the message that ends it and its lives, and adds its own rules.
- */
+/** The round every mode plays: a point a fruit, misses up to lives (none if 0), a bomb ends it. */
 public abstract class AbstractGameAdapter extends IGameAdapter {
 
 	static final float PAUSE_X = 360;
@@ -72,7 +68,6 @@ public abstract class AbstractGameAdapter extends IGameAdapter {
 		context.update();
 	}
 
-	/** A wave of one to three fruit, now and then a bomb among them, thrown up from below. */
 	protected void throwFruit() {
 		for (int n = 1 + context.random.nextInt(3); n > 0; n--) {
 			float x = context.random.nextInt(600) - 300;
@@ -94,7 +89,6 @@ public abstract class AbstractGameAdapter extends IGameAdapter {
 		}
 	}
 
-	/** A fruit has been sliced and scored. */
 	protected void scored() {
 	}
 

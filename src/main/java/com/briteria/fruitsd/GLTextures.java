@@ -12,10 +12,7 @@ import java.util.HashMap;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/**
- * The images of one asset folder, loaded into GL a few at a time and found by name (the file name
- * without ".png"). This set is 480 x 320 art, drawn scaled up to the 800 x 480 screen.
- */
+/** The images of an asset folder, found by name without ".png"; 480 x 320 art is drawn scaled up. */
 public class GLTextures {
 
 	public float scale = 800f / 480;
@@ -49,7 +46,6 @@ public class GLTextures {
 		}
 	}
 
-	/** Loads up to n more images; true once all are loaded. */
 	public boolean load(GL10 gl, int n) {
 		for (; n > 0 && loaded < count; n--, loaded++) {
 			try {
@@ -71,12 +67,11 @@ public class GLTextures {
 		return loaded == count;
 	}
 
-	/** A new GL surface has lost every texture. */
 	public void reset() {
 		loaded = 0;
 	}
 
-	/** Binds the named texture; its index, or -1 while it is not loaded. */
+	/** The texture's index, or -1 while it is not loaded. */
 	public int bind(GL10 gl, String name) {
 		Integer i = index.get(name);
 		if (i == null || i >= loaded) {

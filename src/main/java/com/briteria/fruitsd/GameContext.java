@@ -12,10 +12,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Random;
 
-/**
- * What every mode shares: the flying fruit and bombs, the blade trail, the sound and the handler that
- * messages go to. The round in play (game) is told of each slice and each miss.
- */
+/** The flying fruit and bombs of every mode and the blade trail; the round in play hears of slices and misses. */
 public class GameContext {
 
 	static final String[] KINDS = { "apple", "orange", "lime", "bomb" };
@@ -25,7 +22,7 @@ public class GameContext {
 	static final float GRAVITY = 0.35f;
 	static final float RADIUS = 40;
 
-	/** The blade trail: the last points of the swipe, the oldest dropped once the blade rests. */
+	/** The blade trail: the swipe's last points, the oldest dropped once the blade rests. */
 	public static class TouchLayer {
 		public boolean disableNewTouch = true;
 		final float[] points = new float[16];
@@ -71,7 +68,6 @@ public class GameContext {
 		this.models = models;
 	}
 
-	/** A new round: no fruit, no trail, the blade on, and gravity as the round wants it. */
 	synchronized void start(AbstractGameAdapter round, float roundGravity) {
 		release();
 		game = round;
@@ -89,7 +85,7 @@ public class GameContext {
 		fruits.add(fruit);
 	}
 
-	/** Moves everything one frame; an unsliced fruit that leaves the screen is a miss. */
+	/** An unsliced fruit that leaves the screen is a miss. */
 	synchronized void update() {
 		for (Iterator<Fruit> it = fruits.iterator(); it.hasNext();) {
 			Fruit fruit = it.next();
@@ -111,7 +107,7 @@ public class GameContext {
 		}
 	}
 
-	/** Adds a blade point and slices every fruit or bomb that the segment from (x - dx, y - dy) to (x, y) crosses. */
+	/** Slices what the segment from (x - dx, y - dy) to (x, y) crosses. */
 	public synchronized void addTouchPoint(float x, float y, float distance, float dx, float dy, float degrees, float radians) {
 		if (touchLayer.disableNewTouch) {
 			return;
@@ -130,7 +126,7 @@ public class GameContext {
 		}
 	}
 
-	/** Draws the fruit, a sliced one as two halves drifting apart across its cut, then the trail. */
+	/** A sliced fruit is two halves drifting apart across its cut. */
 	synchronized void draw(GLPerspective perspective) {
 		for (Fruit fruit : fruits) {
 			String name = KINDS[fruit.kind];
@@ -148,7 +144,6 @@ public class GameContext {
 		perspective.drawTrail(touchLayer.buffer, touchLayer.count);
 	}
 
-	/** Frees the fruit and the trail. */
 	public synchronized void release() {
 		fruits.clear();
 		touchLayer.count = 0;

@@ -1,9 +1,6 @@
 package com.briteria.fruitsd;
 
-/**
- * Pipeline: fruit, now and then a bomb, come one after another straight across the screen, faster as
- * the score grows; one that gets through unsliced, or a sliced bomb, ends the game (153).
- */
+/** Fruit and now and then a bomb come one by one straight across, faster as the score grows. */
 public class PipelineGameAdapter extends AbstractGameAdapter {
 
 	public PipelineGameAdapter(GameContext context) {

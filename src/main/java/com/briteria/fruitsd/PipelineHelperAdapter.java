@@ -1,6 +1,5 @@
 package com.briteria.fruitsd;
 
-/** The pipeline game that also shows the mode's help picture until the round's first slice. */
 public class PipelineHelperAdapter extends PipelineGameAdapter {
 
 	public PipelineHelperAdapter(GameContext context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.briteria.game.SoundManager;
 
-/** The game's sounds: one shared instance, made anew only when sound is switched on or off. */
+/** One shared instance, made anew only when sound is switched on or off. */
 public class SoundAdapter extends SoundManager {
 
 	private static SoundAdapter instance = null;

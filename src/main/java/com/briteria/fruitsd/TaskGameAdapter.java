@@ -2,10 +2,6 @@ package com.briteria.fruitsd;
 
 import com.briteria.game.view.GLPerspective;
 
-/**
- * Task: numbered stages, each a number of fruit to slice; reaching it moves to the next stage. A sliced
- * bomb or the third miss ends the game (140).
- */
 public class TaskGameAdapter extends AbstractGameAdapter {
 
 	private int stage = 0;
@@ -19,7 +15,6 @@ public class TaskGameAdapter extends AbstractGameAdapter {
 		return stage;
 	}
 
-	/** Fruit to slice in the stage. */
 	int goal() {
 		return 5 + stage * 5;
 	}

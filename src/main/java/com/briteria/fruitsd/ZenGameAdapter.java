@@ -3,7 +3,6 @@ package com.briteria.fruitsd;
 import com.briteria.game.AbstractGameActivity;
 import com.briteria.game.view.GLPerspective;
 
-/** Zen: fruit only, no misses, for a fixed time; when it runs out the round ends (131). */
 public class ZenGameAdapter extends AbstractGameAdapter {
 
 	static final int SECONDS = 60;

@@ -9,10 +9,6 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-/**
- * Base of the game's activity: a handler that delivers messages to handleMessage on the main thread,
- * the landscape full-screen set-up and the fixed frame time.
- */
 public abstract class AbstractGameActivity extends Activity {
 
 	public static final long FRAME_TIME = 33;

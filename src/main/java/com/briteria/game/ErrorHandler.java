@@ -7,10 +7,7 @@ import android.content.SharedPreferences;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
-/**
- * Keeps the stack trace of an uncaught exception and, on the next start, offers it to the player as a
- * report (ACTION_SEND) with the registered subject.
- */
+/** Keeps a crash's stack trace and offers it as a report on the next start. */
 public class ErrorHandler implements Thread.UncaughtExceptionHandler {
 
 	private final SharedPreferences store;

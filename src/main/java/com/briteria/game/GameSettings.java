@@ -1,6 +1,5 @@
 package com.briteria.game;
 
-/** The logical screen the game is drawn in, and the real display's size. */
 public class GameSettings {
 
 	public static int screenWidth = 800;

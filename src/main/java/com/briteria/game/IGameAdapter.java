@@ -3,7 +3,6 @@ package com.briteria.game;
 import com.briteria.fruitsd.GameContext;
 import com.briteria.game.view.GLPerspective;
 
-/** One screen of the game: the activity hands it the lifecycle, touches and frames. */
 public abstract class IGameAdapter {
 
 	public int id;
@@ -31,7 +30,7 @@ public abstract class IGameAdapter {
 		return paused;
 	}
 
-	/** phase: 0 start, 1 end, 2 move; x and y in the centred, y-up screen frame. */
+	/** phase: 0 start, 1 end, 2 move. */
 	public void touched(float x, float y, int phase) {
 	}
 

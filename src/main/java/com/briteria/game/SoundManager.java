@@ -5,10 +5,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.SparseIntArray;
 
-/**
- * Background music and effects on one SoundPool. A disabled manager loads and plays nothing.
- * effects holds pairs of an effect id and its raw resource.
- */
+/** Music and effects (pairs of an id and a raw resource) on one SoundPool; a disabled one plays nothing. */
 public class SoundManager implements SoundPool.OnLoadCompleteListener {
 
 	protected final boolean enabled;
@@ -30,7 +27,6 @@ public class SoundManager implements SoundPool.OnLoadCompleteListener {
 		}
 	}
 
-	/** Starts the looping music, or as soon as it has loaded. */
 	public void start() {
 		musicWanted = true;
 		if (pool != null && musicStream == 0) {

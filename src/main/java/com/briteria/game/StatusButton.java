@@ -3,7 +3,6 @@ package com.briteria.game;
 import android.view.View;
 import android.widget.ImageView;
 
-/** An on/off image button: a click flips the state, shows it and tells the listener. */
 public class StatusButton implements View.OnClickListener {
 
 	public interface StatusButtonListener {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.briteria.game.SoundManager;
@@ -18,6 +19,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts GameActivity as Android does and drives it: Robolectric has no OpenGL, so GL draws nothing. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,11 +33,13 @@ public abstract class GameTestCase {
 				}
 			});
 
+	ActivityController<GameActivity> controller;
 	GameActivity activity;
 
 	/** Starts the activity, hands it a surface and draws frames until the loading screen is done. */
 	GameActivity launch() {
-		activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+		controller = Robolectric.buildActivity(GameActivity.class).setup();
+		activity = controller.get();
 		activity.onSurfaceCreated(GL, null);
 		activity.onSurfaceChanged(GL, 800, 480);
 		frames(12);
@@ -70,6 +74,16 @@ public abstract class GameTestCase {
 	void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
 		touch(MotionEvent.ACTION_UP, x, y);
+	}
+
+	void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
+	}
+
+	void click(int id) {
+		activity.findViewById(id).performClick();
+		idle();
 	}
 
 	/** From the cover: play, then the start menu's button at y (120 classic, 40 zen, -40 task, -120 pipeline). */

@@ -7,7 +7,6 @@ import com.briteria.game.view.GLPerspective;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** The loading screen (78): loads a few textures a frame, then hands over to the next screen once. */
 public class LoadingAdapter extends AdapterWrapper {
 
 	private final AdapterCallBack callback;
@@ -18,7 +17,6 @@ public class LoadingAdapter extends AdapterWrapper {
 		this.callback = callback;
 	}
 
-	/** A new GL surface, whose textures are all to be loaded again. */
 	public void onGLCreate(GL10 gl, Resources res) {
 		init();
 	}

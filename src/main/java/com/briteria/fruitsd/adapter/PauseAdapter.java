@@ -3,7 +3,6 @@ package com.briteria.fruitsd.adapter;
 import com.briteria.fruitsd.GameActivity;
 import com.briteria.game.view.GLPerspective;
 
-/** The pause screen (77): draws the paused game frozen and tells the activity after its first frame. */
 public class PauseAdapter extends AdapterWrapper {
 
 	private final GameActivity activity;

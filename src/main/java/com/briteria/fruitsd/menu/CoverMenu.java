@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.briteria.fruitsd.GameContext;
 
-/** The cover: play opens the start menu (18), exit finishes the activity. */
 public class CoverMenu extends MenuAdapter {
 
 	private static final int EXIT = -1;

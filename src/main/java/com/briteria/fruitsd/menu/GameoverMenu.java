@@ -3,10 +3,6 @@ package com.briteria.fruitsd.menu;
 import com.briteria.fruitsd.GameContext;
 import com.briteria.game.view.GLPerspective;
 
-/**
- * The game over screen: the score panel (score, the best from before this game, a new-record mark),
- * retry (66, the same mode again) and menu (the cover).
- */
 public class GameoverMenu extends MenuAdapter {
 
 	private static final int MENU = -1;

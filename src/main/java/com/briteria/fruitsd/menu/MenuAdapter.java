@@ -4,10 +4,7 @@ import com.briteria.fruitsd.GameContext;
 import com.briteria.game.IGameAdapter;
 import com.briteria.game.view.GLPerspective;
 
-/**
- * A menu screen: a column of texture buttons from y = top down; a touch that ends on a button presses
- * it, which sends the button's message.
- */
+/** A column of texture buttons from y = top down; a touch that ends on one sends its message. */
 public class MenuAdapter extends IGameAdapter {
 
 	private static final float STEP = 80;

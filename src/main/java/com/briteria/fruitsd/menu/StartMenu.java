@@ -2,7 +2,6 @@ package com.briteria.fruitsd.menu;
 
 import com.briteria.fruitsd.GameContext;
 
-/** The start menu: one button for each mode, sending the mode's id. */
 public class StartMenu extends MenuAdapter {
 
 	public StartMenu(GameContext context, int id) {

@@ -11,10 +11,7 @@ import java.io.InputStreamReader;
 import java.nio.FloatBuffer;
 import java.util.ArrayList;
 
-/**
- * The fruit mesh from res/raw/fruit (lines "v x y z" and triangles "f a b c", 1-based, of radius 1),
- * with its texture mapped flat from the front.
- */
+/** The fruit mesh: "v x y z" and "f a b c" lines, radius 1, the texture mapped from the front. */
 public class GLModels {
 
 	public FloatBuffer vertices;

@@ -4,7 +4,7 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
-/** The shared buffers that textured quads are drawn with: a unit square centred on 0. */
+/** The buffers textured quads are drawn with: a unit square. */
 public class Cache3d {
 
 	public static FloatBuffer quadVertices;

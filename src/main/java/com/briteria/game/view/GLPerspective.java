@@ -11,7 +11,6 @@ import java.nio.FloatBuffer;
 
 import javax.microedition.khronos.opengles.GL10;
 
-/** Draws the scene in the logical screen frame: centred on 0, y up. */
 public class GLPerspective {
 
 	public GL10 gl;
@@ -22,7 +21,7 @@ public class GLPerspective {
 		this.textures = textures;
 	}
 
-	/** A new surface: sets the GL state up and starts loading every texture again. */
+	/** A new surface has lost every texture. */
 	public void setupView(GL10 gl, int width, int height) {
 		gl.glDisable(GL10.GL_DEPTH_TEST);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
@@ -46,7 +45,6 @@ public class GLPerspective {
 		gl.glLoadIdentity();
 	}
 
-	/** Clears the screen, applies the shake and draws the background. */
 	public void preDrawing(GameContext context, GL10 gl) {
 		gl.glClearColor(0, 0, 0, 1);
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
@@ -57,17 +55,14 @@ public class GLPerspective {
 		drawTexture("bg", 0, 0);
 	}
 
-	/** Loads the next few textures; true once all are loaded. */
 	public boolean loadTextures(Resources res) {
 		return textures.load(gl, 4);
 	}
 
-	/** The scene shakes for that many frames; 0 stops it. */
 	public void qiuck(int frames) {
 		shake = frames;
 	}
 
-	/** Draws a texture at its size, centred on (x, y). */
 	public void drawTexture(String name, float x, float y) {
 		int i = textures.bind(gl, name);
 		if (i >= 0) {
@@ -76,7 +71,6 @@ public class GLPerspective {
 		}
 	}
 
-	/** Draws the model with a texture, turned by angle degrees and scaled by sx across and sy up. */
 	public void drawModel(GLModels model, String texture, float x, float y, float angle, float sx, float sy) {
 		if (textures.bind(gl, texture) >= 0) {
 			draw(x, y, angle, sx, sy, 3, model.vertices, model.texture, GL10.GL_TRIANGLES, model.count);
@@ -90,7 +84,6 @@ public class GLPerspective {
 		}
 	}
 
-	/** A white line through count points. */
 	public void drawTrail(FloatBuffer points, int count) {
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
