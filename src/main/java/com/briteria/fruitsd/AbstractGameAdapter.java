@@ -111,10 +111,8 @@ public abstract class AbstractGameAdapter extends IGameAdapter {
 	@Override
 	public void onDrawFrame(GLPerspective perspective) {
 		context.draw(perspective);
-		perspective.drawTexture("score", -330, 200);
-		perspective.drawNumber(score, -270, 200);
-		perspective.drawTexture("best", -330, 160);
-		perspective.drawNumber(highScore, -270, 160);
+		perspective.drawNumber("score", score, -330, 200);
+		perspective.drawNumber("best", highScore, -330, 160);
 		for (int i = 0; i < misses; i++) {
 			perspective.drawTexture("miss", 180 + i * 40, 200);
 		}

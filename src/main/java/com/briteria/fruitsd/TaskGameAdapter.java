@@ -37,9 +37,7 @@ public class TaskGameAdapter extends AbstractGameAdapter {
 	@Override
 	public void onDrawFrame(GLPerspective perspective) {
 		super.onDrawFrame(perspective);
-		perspective.drawTexture("stage", -40, 200);
-		perspective.drawNumber(stage + 1, 20, 200);
-		perspective.drawTexture("goal", -40, 160);
-		perspective.drawNumber(goal() - sliced, 20, 160);
+		perspective.drawNumber("stage", stage + 1, -40, 200);
+		perspective.drawNumber("goal", goal() - sliced, -40, 160);
 	}
 }

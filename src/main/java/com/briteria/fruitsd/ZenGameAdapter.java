@@ -31,7 +31,6 @@ public class ZenGameAdapter extends AbstractGameAdapter {
 	@Override
 	public void onDrawFrame(GLPerspective perspective) {
 		super.onDrawFrame(perspective);
-		perspective.drawTexture("time", 0, 200);
-		perspective.drawNumber((framesLeft + FRAMES_PER_SECOND - 1) / FRAMES_PER_SECOND, 60, 200);
+		perspective.drawNumber("time", (framesLeft + FRAMES_PER_SECOND - 1) / FRAMES_PER_SECOND, 0, 200);
 	}
 }

@@ -30,10 +30,8 @@ public class GameoverMenu extends MenuAdapter {
 	public void onDrawFrame(GLPerspective perspective) {
 		super.onDrawFrame(perspective);
 		if (panel) {
-			perspective.drawTexture("score", -80, 150);
-			perspective.drawNumber(score, 0, 150);
-			perspective.drawTexture("best", -80, 80);
-			perspective.drawNumber(bestScore, 0, 80);
+			perspective.drawNumber("score", score, -80, 150);
+			perspective.drawNumber("best", bestScore, -80, 80);
 			if (newRecord) {
 				perspective.drawTexture("new", 200, 150);
 			}

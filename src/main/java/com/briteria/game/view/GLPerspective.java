@@ -77,10 +77,12 @@ public class GLPerspective {
 		}
 	}
 
-	public void drawNumber(int number, float x, float y) {
+	/** The label at (x, y), the number's digits from 60 units to its right. */
+	public void drawNumber(String label, int number, float x, float y) {
+		drawTexture(label, x, y);
 		String digits = Integer.toString(number);
 		for (int i = 0; i < digits.length(); i++) {
-			drawTexture("n" + digits.charAt(i), x + i * 24, y);
+			drawTexture("n" + digits.charAt(i), x + 60 + i * 24, y);
 		}
 	}
 
