@@ -331,13 +331,15 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	 * once loading ends.
 	 */
 	private synchronized void prepareLoading(GL10 gl) {
-		IGameAdapter nextAdapter = getViewForLoading(currentAdapter);
-		if (nextAdapter == null) {
-			nextAdapter = coverMenu;
+		synchronized (menuLock) {
+			IGameAdapter nextAdapter = getViewForLoading(currentAdapter);
+			if (nextAdapter == null) {
+				nextAdapter = coverMenu;
+			}
+			_loadingAdapter.setNext(nextAdapter);
+			_loadingAdapter.onGLCreate(gl, this.getResources());
+			currentAdapter = (_loadingAdapter);
 		}
-		_loadingAdapter.setNext(nextAdapter);
-		_loadingAdapter.onGLCreate(gl, this.getResources());
-		currentAdapter = (_loadingAdapter);
 	}
 
 	private IGameAdapter getViewForLoading(IGameAdapter adapter) {
@@ -715,10 +717,10 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			nextAdapter.onStop();
 			coverMenu.onStart();
 			coverMenu.onResume();
-			// The game is made current first, so changeAdapter pauses and stops the game rather
-			// than the pause adapter.
+			// The game was paused with the overlay and is stopped above, so the cover is made current
+			// first and changeAdapter only sends its view message.
 			synchronized (menuLock) {
-				currentAdapter = (nextAdapter);
+				currentAdapter = (coverMenu);
 			}
 			changeAdapter(coverMenu);
 			break;

@@ -12,6 +12,7 @@ import android.os.Vibrator;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.briteria.fruitsd.menu.CoverMenu;
 import com.briteria.game.PrefferHelper;
 
 import org.junit.Test;
@@ -113,8 +114,16 @@ public class ScreensTest extends GameTestCase {
 		assertEquals(81, current());
 		assertEquals(0, game().getScore());
 		back();
+		final int[] coverStarts = { 0 };
+		activity.coverMenu = new CoverMenu(activity.gamecontext, activity, 80) {
+			@Override
+			public void onStart() {
+				coverStarts[0]++;
+			}
+		};
 		click(R.id.pauseview_menu);
 		assertEquals(80, current());
+		assertEquals(1, coverStarts[0]);
 	}
 
 	@Test
