@@ -56,7 +56,7 @@ public abstract class AbstractGameAdapter extends IGameAdapter {
 	@Override
 	public void touched(float x, float y, int phase) {
 		if (phase == 1 && Math.abs(x - PAUSE_X) < 32 && Math.abs(y - PAUSE_Y) < 32) {
-			context.handler.sendEmptyMessage(GameActivity.GAMEING_PAUSE);
+			context.handler.sendEmptyMessage(GameActivity.GAMING_PAUSE);
 		}
 	}
 

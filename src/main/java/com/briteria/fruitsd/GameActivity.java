@@ -62,7 +62,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	private PauseAdapter _pauseAdapter;
 	private LinearLayout adViewRoot;
 	private View optionView;
-	private View paseView;
+	private View pauseView;
 	private View nameView;
 	private AdView _adView;
 	private View adArea = null;
@@ -74,8 +74,8 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	private static final int IN_GAMING_VIEW = 3;
 	private static final int IN_PAUSE_VIEW = 4;
 	private static final int IN_LOADING_VIEW = 5;
-	public static final int GAMEING_PAUSE = 8;
-	public static final int GAMEING_SAVEUSER = 10;
+	public static final int GAMING_PAUSE = 8;
+	public static final int GAMING_SAVEUSER = 10;
 	public static final int PAUSEVIEW_FIRSTRENDER = 11;
 
 
@@ -105,11 +105,11 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		StatusButton shakeStatus = new StatusButton(buttonShake, R.drawable.shake_open, R.drawable.shake_close, this);
 		shakeStatus.setStatus(PrefferHelper.getPreffer(this, "Shake", true));
 
-		paseView = findViewById(R.id.pauseview);
+		pauseView = findViewById(R.id.pauseview);
 		View.OnClickListener clicker = this;
-		paseView.findViewById(R.id.pauseview_menu).setOnClickListener(clicker);
-		paseView.findViewById(R.id.pauseview_resume).setOnClickListener(clicker);
-		paseView.findViewById(R.id.pauseview_retry).setOnClickListener(clicker);
+		pauseView.findViewById(R.id.pauseview_menu).setOnClickListener(clicker);
+		pauseView.findViewById(R.id.pauseview_resume).setOnClickListener(clicker);
+		pauseView.findViewById(R.id.pauseview_retry).setOnClickListener(clicker);
 
 		initScreenLandscape();
 		// This scale applies until onSurfaceChanged computes it from the real surface size.
@@ -120,22 +120,22 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 
 		Vector2Pool.initialize(40, false);
 		Cache3d.init();
-		GLTextures _textures = getRegisteTextures();
-		GLModels gLModels = new GLModels();
-		gLModels.loadModels(this.getResources());
-		// The game context must exist before refleshSound and setupGame, which both use it.
-		this.gamecontext = new GameContext(this, this.handler, gLModels, _textures);
-		perspective = new GLPerspective(_textures);
+		GLTextures textures = createTextures();
+		GLModels models = new GLModels();
+		models.loadModels(this.getResources());
+		// The game context must exist before refreshSound and setupGame, which both use it.
+		this.gamecontext = new GameContext(this, this.handler, models, textures);
+		perspective = new GLPerspective(textures);
 
-		refleshSound();
+		refreshSound();
 		setupGame();
 
 		_glSurfaceView = new GLSurfaceView(this);
 		_glSurfaceView.setRenderer(this);
 		_glSurfaceView.setOnTouchListener(this);
 		_glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-		LinearLayout glViewrap = (LinearLayout) this.findViewById(R.id.glview_wrap);
-		glViewrap.addView(_glSurfaceView);
+		LinearLayout glViewWrap = (LinearLayout) this.findViewById(R.id.glview_wrap);
+		glViewWrap.addView(_glSurfaceView);
 
 		if (Build.VERSION.SDK_INT >= 14) {
 			_glSurfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
@@ -151,16 +151,16 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		Log.d("DEBUG-test", "onCreate");
 	}
 
-	private GLTextures getRegisteTextures() {
-		GLTextures _textures;
+	private GLTextures createTextures() {
+		GLTextures textures;
 		// Real screen heights of 480 or more use the 800x480 image set.
 		if (GameConstant.screenRealHeight >= 480) {
-			_textures = new GLTextures800(getResources(), "imgs_800_480/", 167);
+			textures = new GLTextures800(getResources(), "imgs_800_480/", 167);
 		} else {
-			_textures = new GLTextures(getResources(), "imgs_480_320/", 167);
+			textures = new GLTextures(getResources(), "imgs_480_320/", 167);
 		}
-		_textures.prepareLoading();
-		return _textures;
+		textures.prepareLoading();
+		return textures;
 	}
 
 	@Override
@@ -174,7 +174,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		SoundAdapter.releaseInstance();
 	}
 
-	private void refleshSound() {
+	private void refreshSound() {
 		SoundManager oldadapter = soundAdapter;
 		boolean prepareSound = PrefferHelper.getPreffer(this, "sound", true);
 		soundAdapter = SoundAdapter.getInstance(this, prepareSound);
@@ -189,7 +189,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		}
 	}
 
-	public void starVibrate() {
+	public void startVibrate() {
 		boolean shake = PrefferHelper.getPreffer(this, "Shake", true);
 		if (shake) {
 			Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
@@ -206,8 +206,8 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		} else {
 			taskAdapter = new TaskHelperAdapter(gamecontext);
 		}
-		int hihgscore = PrefferHelper.getPreffer(this, "pipeline_highscore", 0);
-		if (hihgscore >= 100) {
+		int highScore = PrefferHelper.getPreffer(this, "pipeline_highscore", 0);
+		if (highScore >= 100) {
 			pipelineAdapter = new PipelineGameAdapter(gamecontext);
 		} else {
 			pipelineAdapter = new PipelineHelperAdapter(gamecontext);
@@ -440,11 +440,11 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	}
 
 	private void showPause() {
-		paseView.setVisibility(View.VISIBLE);
+		pauseView.setVisibility(View.VISIBLE);
 	}
 
 	private void hidePause() {
-		paseView.setVisibility(View.GONE);
+		pauseView.setVisibility(View.GONE);
 	}
 
 	private void saveGame() {
@@ -489,47 +489,47 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	/**
 	 * Uses the larger of the adapter's current score and the stored best.
 	 */
-	private void setHighScore(AbstractGameAdapter game, String prefferkey) {
-		int histore = PrefferHelper.getPreffer(this, prefferkey, 0);
-		if (game.getScore() > histore) {
+	private void setHighScore(AbstractGameAdapter game, String key) {
+		int storedHigh = PrefferHelper.getPreffer(this, key, 0);
+		if (game.getScore() > storedHigh) {
 			game.setHighScore(game.getScore());
 		} else {
-			game.setHighScore(histore);
+			game.setHighScore(storedHigh);
 		}
 	}
 
 	public void startGameoverAdapter(int adapterId) {
 		gameoverMenu.setNewRecord(false);
-		 String prefferhigh = "class_highscore";
+		 String highScoreKey = "class_highscore";
 		 int score = gameAdapter.getScore();
 		switch (adapterId) {
 		case 79:
-			prefferhigh = "task_maxstage";
+			highScoreKey = "task_maxstage";
 			// Task mode records the stage reached (stage + 1) under task_maxstage, which setupGame
 			// reads to choose the adapter.
 			score = taskAdapter.getStage() + 1;
 			break;
 		case 81:
-			prefferhigh = "class_highscore";
+			highScoreKey = "class_highscore";
 			score = gameAdapter.getScore();
 			break;
 		case 83:
-			prefferhigh = "pipeline_highscore";
+			highScoreKey = "pipeline_highscore";
 			score = pipelineAdapter.getScore();
 			break;
 		case 82:
-			prefferhigh = "zen_highscore";
+			highScoreKey = "zen_highscore";
 			score = zengameAdapter.getScore();
 			break;
 		default:
 			break;
 		}
-		int highscore = PrefferHelper.getPreffer(this, prefferhigh, 0);
+		int highscore = PrefferHelper.getPreffer(this, highScoreKey, 0);
 		// Only a strictly higher score is stored; the best score shown is the value from before
 		// this run.
 		if (score > highscore) {
 			gameoverMenu.setNewRecord(true);
-			PrefferHelper.putPreffer(this, prefferhigh, score);
+			PrefferHelper.putPreffer(this, highScoreKey, score);
 		}
 		gameoverMenu.setScore(score);
 		gameoverMenu.setBestScore(highscore);
@@ -580,7 +580,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			hidePause();
 			showAds();
 			break;
-		case GAMEING_PAUSE:
+		case GAMING_PAUSE:
 			 prepareGamingPause();
 			break;
 		case PAUSEVIEW_FIRSTRENDER:
@@ -601,12 +601,12 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			startGameoverAdapter(81);
 			break;
 		case 40:
-			perspective.qiuck(0);
+			perspective.shake(0);
 			soundAdapter.playEffect(16);
 			break;
 		case 42:
-			perspective.qiuck(60);
-			starVibrate();
+			perspective.shake(60);
+			startVibrate();
 			break;
 		case 65:
 			gameoverHighScore();
@@ -666,8 +666,8 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		// A key equal to the last one means this result was already handled.
 		if (recordkey != lastRecord) {
 			lastRecord = recordkey;
-			int gamemode2client = gameoverMenu.getPreviousMenu();
-			gamemode2client = getClientGameMode(gamemode2client);
+			int clientGameMode = gameoverMenu.getPreviousMenu();
+			clientGameMode = getClientGameMode(clientGameMode);
 			int score = gameoverMenu.getScore();
 			
 		}
@@ -675,12 +675,12 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 
 	private volatile long lastRecord = 0;
 
-	public static int playBuring() {
+	public static int playBurning() {
 		int loopid = 0;
 		return loopid;
 	}
 	
-	public static void stopBuring(int playid) {
+	public static void stopBurning(int playid) {
 	}
 
 	private void hideAds() {
@@ -691,7 +691,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	}
 
 	public synchronized void startFromReplay() {
-		if (!gameReplay.avaiable) {
+		if (!gameReplay.available) {
 			changeAdapter(coverMenu);
 			return;
 		}
@@ -760,14 +760,14 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	}
 
 	protected boolean wieldHighSpeed = false;
-	protected double lastRadius = 0;
+	protected double lastAngle = 0;
 	protected double reverseAngle = Math.PI * 60 / 180;
 	public boolean burnPlaying = false;
 	public boolean timeupPlaying = false;
 	private float scalex = 1;
 	private float scaley = 1;
 
-	public double getDistanceSqur(float x1, float y1) {
+	public double getDistanceSquare(float x1, float y1) {
 		return Math.pow(x1, 2) + Math.pow(y1, 2);
 	}
 
@@ -866,28 +866,28 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	public synchronized void addTouchPoint(float x, float y) {
 		float disx = x-lastX;
 		float disy = y-lastY;
-		double distanceSqur = getDistanceSqur(disx, disy);
+		double distanceSquare = getDistanceSquare(disx, disy);
 		// Moves shorter than 8 units (squared distance below 64) are dropped without updating
 		// lastX/lastY, so slow drags add up until they cross the threshold; e.g. a step of (6, 6)
 		// gives 72 and passes.
-		if (distanceSqur < 8 * 8) {
+		if (distanceSquare < 8 * 8) {
 			return;
 		}
-		double distance = Math.sqrt(distanceSqur);
-		double radius = MathUtil.getRotateDegreeP(distance, disx,disy);
+		double distance = Math.sqrt(distanceSquare);
+		double angle = MathUtil.getDirection(distance, disx,disy);
 		int effectSound = -1;
 		// A segment from 8 to under 20 units ends a high-speed stroke and plays no sound; only
 		// longer segments can trigger a swipe effect.
 		if (distance < 20) {
 			wieldHighSpeed = false;
-			lastRadius = radius;
+			lastAngle = angle;
 		} else {
-			double _r = MathUtil.getIntersecAngleRd(radius, lastRadius);
+			double turn = MathUtil.getIntersectAngle(angle, lastAngle);
 			// The first fast segment of a stroke always plays a sound. It plays 9 or 10 when it
 			// turns more than reverseAngle (60 degrees) from the previous direction, 7 or 8
 			// otherwise, with the higher one above 60 units.
 			if (!wieldHighSpeed) {
-				if (Math.abs(_r) > reverseAngle) {
+				if (Math.abs(turn) > reverseAngle) {
 					if (distance > 60) {
 						effectSound = 10;
 					} else {
@@ -903,7 +903,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			} else {
 				// While the stroke is already fast, a sound plays only on a sharp reversal, so a
 				// long straight swipe plays once.
-				if (Math.abs(_r) > reverseAngle) {
+				if (Math.abs(turn) > reverseAngle) {
 					if (distance > 60) {
 						effectSound = 10;
 					} else {
@@ -912,7 +912,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 				}
 			}
 			wieldHighSpeed = true;
-			lastRadius = radius;
+			lastAngle = angle;
 
 		}
 		// The point still reaches the game context when the touch layer blocks new touches; only
@@ -921,7 +921,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			soundAdapter.playEffect(effectSound);
 		}
 		gamecontext.addTouchPoint(x, y, (float) distance, disx, disy,
-				(float)Math.toDegrees(radius), (float)radius);
+				(float)Math.toDegrees(angle), (float)angle);
 		lastX = x;
 		lastY = y;
 	}
@@ -957,24 +957,24 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	 * Unknown ids map to 0, the same as classic mode.
 	 */
 	private int getClientGameMode(int adapterId) {
-		int _gameModeId = 0;
+		int gameModeId = 0;
 		switch (adapterId) {
 		case 81:
-			_gameModeId = 0;
+			gameModeId = 0;
 			break;
 		case 82:
-			_gameModeId = 1;
+			gameModeId = 1;
 			break;
 		case 83:
-			_gameModeId = 2;
+			gameModeId = 2;
 			break;
 		case 79:
-			_gameModeId = 3;
+			gameModeId = 3;
 			break;
 		default:
 			break;
 		}
-		return _gameModeId;
+		return gameModeId;
 	}
 
 	@Override
@@ -1006,7 +1006,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		switch (view.getId()) {
 		case R.id.music_bt:
 			PrefferHelper.putPreffer(this, "sound", state);
-			refleshSound();
+			refreshSound();
 			break;
 		case R.id.shake_bt:
 			PrefferHelper.putPreffer(this, "Shake", state);

@@ -2,5 +2,5 @@ package com.briteria.fruitsd.replay;
 
 public class GameReplay {
 
-	public boolean avaiable = false;
+	public boolean available = false;
 }

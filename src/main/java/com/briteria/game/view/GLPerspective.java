@@ -59,7 +59,7 @@ public class GLPerspective {
 		return textures.load(gl, 4);
 	}
 
-	public void qiuck(int frames) {
+	public void shake(int frames) {
 		shake = frames;
 	}
 
