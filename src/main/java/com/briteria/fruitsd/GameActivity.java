@@ -106,10 +106,9 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		shakeStatus.setStatus(PrefferHelper.getPreffer(this, "Shake", true));
 
 		pauseView = findViewById(R.id.pauseview);
-		View.OnClickListener clicker = this;
-		pauseView.findViewById(R.id.pauseview_menu).setOnClickListener(clicker);
-		pauseView.findViewById(R.id.pauseview_resume).setOnClickListener(clicker);
-		pauseView.findViewById(R.id.pauseview_retry).setOnClickListener(clicker);
+		pauseView.findViewById(R.id.pauseview_menu).setOnClickListener(this);
+		pauseView.findViewById(R.id.pauseview_resume).setOnClickListener(this);
+		pauseView.findViewById(R.id.pauseview_retry).setOnClickListener(this);
 
 		initScreenLandscape();
 		// This scale applies until onSurfaceChanged computes it from the real surface size.
@@ -134,16 +133,15 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		_glSurfaceView.setRenderer(this);
 		_glSurfaceView.setOnTouchListener(this);
 		_glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY);
-		LinearLayout glViewWrap = (LinearLayout) this.findViewById(R.id.glview_wrap);
+		LinearLayout glViewWrap = findViewById(R.id.glview_wrap);
 		glViewWrap.addView(_glSurfaceView);
 
-		if (Build.VERSION.SDK_INT >= 14) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			_glSurfaceView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LOW_PROFILE);
 		}
-		adViewRoot = (LinearLayout) findViewById(R.id.banner);
+		adViewRoot = findViewById(R.id.banner);
 		_adView = genAdView(adViewRoot);
-		AdView adView = _adView;
-		adViewRoot.addView(adView);
+		adViewRoot.addView(_adView);
 		
 		Chartboost.startWithAppId(this, "YOUR_CHARTBOOST_APP_ID", "YOUR_CHARTBOOST_APP_SIGNATURE");
 		Chartboost.onCreate(this);
@@ -290,8 +288,6 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 
 		// Stops the continuous render loop while in the background; onResume restores it.
 		_glSurfaceView.setRenderMode(GLSurfaceView.RENDERMODE_WHEN_DIRTY);
-		if (gameoverMenu == currentAdapter) {
-		}
 		preparePause();
 		saveGame();
 		soundAdapter.stop();
@@ -362,8 +358,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			// Every adapter whose id is not a main view is treated as an AdapterWrapper. 77
 			// unwraps to the paused view and 78 to its target, and a loading that wraps a pause is
 			// unwrapped twice.
-			AdapterWrapper before = ((AdapterWrapper) adapter);
-			mainView = before.getNext();
+			mainView = ((AdapterWrapper) adapter).getNext();
 			switch (adapter.id) {
 			case 77:
 				if (mainView != null && isMainView(mainView.id)) {
@@ -535,8 +530,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		gameoverMenu.setBestScore(highscore);
 		gameoverMenu.setPreviousMenu(adapterId);
 		// The timestamp identifies this game over, so saveNewScore acts on it only once.
-		long recordkey = System.currentTimeMillis();
-		gameoverMenu.setRecordKey(recordkey);
+		gameoverMenu.setRecordKey(System.currentTimeMillis());
 		gameoverMenu.showSubmit();
 		saveNewScore();
 		changeAdapter(gameoverMenu);
@@ -612,8 +606,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			gameoverHighScore();
 			break;
 		case 66:
-			int previousMenu = gameoverMenu.getPreviousMenu();
-			startGameAdapter(previousMenu);
+			startGameAdapter(gameoverMenu.getPreviousMenu());
 			break;
 		case 68:
 			submitScore();
@@ -666,8 +659,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 		// A key equal to the last one means this result was already handled.
 		if (recordkey != lastRecord) {
 			lastRecord = recordkey;
-			int clientGameMode = gameoverMenu.getPreviousMenu();
-			clientGameMode = getClientGameMode(clientGameMode);
+			int clientGameMode = getClientGameMode(gameoverMenu.getPreviousMenu());
 			int score = gameoverMenu.getScore();
 			
 		}
@@ -676,8 +668,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	private volatile long lastRecord = 0;
 
 	public static int playBurning() {
-		int loopid = 0;
-		return loopid;
+		return 0;
 	}
 	
 	public static void stopBurning(int playid) {
@@ -998,7 +989,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 
 	@Override
 	public boolean loadingGL() {
-		return perspective.loadTextures(GameActivity.this.getResources());
+		return perspective.loadTextures(getResources());
 	}
 
 	@Override
