@@ -12,7 +12,7 @@ import com.briteria.game.PrefferHelper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowSoundPool;
 
-/** Jobs 5 to 9: the blade and the four modes. */
+/** The blade and the four modes. */
 public class ModesTest extends GameTestCase {
 
 	@Test

@@ -17,7 +17,7 @@ import com.briteria.game.PrefferHelper;
 
 import org.junit.Test;
 
-/** Jobs 2 to 4, 10 and 11: the options, the menus, game over and pause. */
+/** The options, the menus, game over and pause. */
 public class ScreensTest extends GameTestCase {
 
 	@Test

@@ -11,7 +11,7 @@ import android.view.View;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 1 (also the README's start command), job 12 and job 13. */
+/** Loading and the cover (also the README's start command), the crash report and the banner. */
 public class StartTest extends GameTestCase {
 
 	@Test
