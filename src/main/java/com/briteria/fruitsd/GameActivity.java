@@ -230,7 +230,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			if (currentAdapter == null) {
 				content.onStart();
 				content.onResume();
-				currentAdapter = (content);
+				currentAdapter = content;
 				menuChanged(currentAdapter.id);
 			} else {// 同id进行切换的时候不处理复杂的转换
 					// The same id means the adapter is swapped with no lifecycle calls; onClick
@@ -245,7 +245,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 						currentAdapter.onStop();
 						content.onStart();
 						content.onResume();
-						currentAdapter = (content);
+						currentAdapter = content;
 						menuChanged(currentAdapter.id);
 					}
 			}
@@ -304,7 +304,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			_pauseAdapter.setNext(nextAdapter);
 			_pauseAdapter.init();
 			synchronized (menuLock) {
-				currentAdapter = (_pauseAdapter);
+				currentAdapter = _pauseAdapter;
 			}
 		}
 	}
@@ -316,7 +316,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			_pauseAdapter.setNext(nextAdapter);
 			_pauseAdapter.init();
 			synchronized (menuLock) {
-				currentAdapter = (_pauseAdapter);
+				currentAdapter = _pauseAdapter;
 			}
 			menuChanged(_pauseAdapter.id);
 		}
@@ -334,7 +334,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			}
 			_loadingAdapter.setNext(nextAdapter);
 			_loadingAdapter.onGLCreate(gl, this.getResources());
-			currentAdapter = (_loadingAdapter);
+			currentAdapter = _loadingAdapter;
 		}
 	}
 
@@ -711,7 +711,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			// The game was paused with the overlay and is stopped above, so the cover is made current
 			// first and changeAdapter only sends its view message.
 			synchronized (menuLock) {
-				currentAdapter = (coverMenu);
+				currentAdapter = coverMenu;
 			}
 			changeAdapter(coverMenu);
 			break;
@@ -721,7 +721,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			synchronized (menuLock) {
 				// Making the game current sends changeAdapter down its same-id path, which only
 				// switches the overlay to the gaming view.
-				currentAdapter = (nextAdapter2);
+				currentAdapter = nextAdapter2;
 			}
 			changeAdapter(nextAdapter2);
 			break;
@@ -732,7 +732,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			nextAdapter3.onStart();
 			nextAdapter3.onResume();
 			synchronized (menuLock) {
-				currentAdapter = (nextAdapter3);
+				currentAdapter = nextAdapter3;
 			}
 			changeAdapter(nextAdapter3);
 			break;
@@ -1011,7 +1011,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 	public void finishLoading(IGameAdapter current, IGameAdapter next) {
 		if (next == null) {
 			synchronized (menuLock) {
-				currentAdapter = (coverMenu);
+				currentAdapter = coverMenu;
 				coverMenu.onStart();
 			}
 
@@ -1037,7 +1037,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 			}
 			assureMenuStart(next);
 			synchronized (menuLock) {
-				currentAdapter = (next);
+				currentAdapter = next;
 			}
 			menuChanged(next.id);
 		}
@@ -1057,7 +1057,7 @@ public class GameActivity extends AbstractGameActivity implements GLSurfaceView.
 
 	private void gotoCover() {
 		synchronized (menuLock) {
-			currentAdapter = (coverMenu);
+			currentAdapter = coverMenu;
 		}
 		coverMenu.onStart();
 		coverMenu.onResume();
